@@ -100,7 +100,7 @@ public class LineItemHost {
         return callbacks.list;
     }
 
-    private static class Callbacks implements RewardedVideoAdListener {
+    static class Callbacks implements RewardedVideoAdListener {
         final List<String> list = new ArrayList<>();
 
         @Override

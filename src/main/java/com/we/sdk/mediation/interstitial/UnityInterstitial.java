@@ -24,6 +24,7 @@ public class UnityInterstitial extends CustomInterstitial {
     private Context mContext;
     private String mPlacementId;
     private IUnityMonetizationListener mAdsListener;
+    private boolean mWaitReady;
 
     /**
      * Initialises the Unity helper and registers a listener that stays active until destroy.
@@ -43,7 +44,9 @@ public class UnityInterstitial extends CustomInterstitial {
         mAdsListener = new IUnityMonetizationListener() {
             @Override
             public void onPlacementContentReady(String s, PlacementContent placementContent) {
-                if (isSamePlacementId(s)) {
+                // Only a load that is waiting for the content gets a callback here.
+                if (isSamePlacementId(s) && mWaitReady) {
+                    mWaitReady = false;
                     LogUtil.d(TAG, "onAdLoaded");
                     getAdListener().onAdLoaded();
                 }
@@ -83,10 +86,12 @@ public class UnityInterstitial extends CustomInterstitial {
         // Consent is applied on every load, before readiness is read.
         UnityHelper.setGdprConsent(mContext);
 
-        // No request is made here; the current readiness is reported synchronously. A placement
-        // that becomes ready later is reported through onPlacementContentReady instead.
+        // No request is made here; the current readiness is reported synchronously. A load that
+        // finds the placement there but not ready yet waits for onPlacementContentReady instead.
         if (isReady()) {
             getAdListener().onAdLoaded();
+        } else if (mContext instanceof Activity && UnityMonetization.getPlacementContent(mPlacementId) != null) {
+            mWaitReady = true;
         } else {
             getAdListener().onAdFailedToLoad(AdError
                     .INTERNAL_ERROR()

@@ -158,7 +158,7 @@ public class CreativeRewardedVideo extends CustomRewardedVideo {
 
                 @Override
                 public void onRewardFailed() {
-
+                    getAdListener().onRewardFailed();
                 }
 
                 @Override

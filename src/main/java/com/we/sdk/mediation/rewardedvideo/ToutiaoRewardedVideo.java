@@ -74,9 +74,13 @@ public class ToutiaoRewardedVideo extends CustomRewardedVideo {
 
                     @Override
                     public void onRewardVerify(boolean b, int i, String s) {
-                        // Every verify callback is reported as a reward, with s as the name and i
-                        // as the amount.
-                        getAdListener().onRewarded(new RewardedVideoAd.RewardItem(s, i));
+                        // A verified reward is reported with s as the name and i as the amount;
+                        // an unverified one as a reward failure.
+                        if (b) {
+                            getAdListener().onRewarded(new RewardedVideoAd.RewardItem(s, i));
+                        } else {
+                            getAdListener().onRewardFailed();
+                        }
                     }
 
                     @Override

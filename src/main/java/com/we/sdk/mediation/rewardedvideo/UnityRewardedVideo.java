@@ -25,6 +25,7 @@ public class UnityRewardedVideo extends CustomRewardedVideo {
     private Context mContext;
     private String mPlacementId;
     private IUnityMonetizationListener mAdsListener;
+    private boolean mWaitReady;
 
     /**
      * Initialises the Unity helper and registers a listener that stays active until destroy.
@@ -44,7 +45,9 @@ public class UnityRewardedVideo extends CustomRewardedVideo {
         mAdsListener = new IUnityMonetizationListener() {
             @Override
             public void onPlacementContentReady(String s, PlacementContent placementContent) {
-                if (isSamePlacementId(s)) {
+                // Only a load that is waiting for the content gets a callback here.
+                if (isSamePlacementId(s) && mWaitReady) {
+                    mWaitReady = false;
                     LogUtil.d(TAG, "onAdLoaded");
                     getAdListener().onAdLoaded();
                 }
@@ -80,10 +83,12 @@ public class UnityRewardedVideo extends CustomRewardedVideo {
         // Consent is applied on every load, before readiness is read.
         UnityHelper.setGdprConsent(mContext);
 
-        // Readiness is reported synchronously. Content that becomes ready later is reported
-        // through onPlacementContentReady.
+        // Readiness is reported synchronously. A load that finds the content there but not ready
+        // yet waits for onPlacementContentReady instead.
         if (isReady()) {
             getAdListener().onAdLoaded();
+        } else if (mContext instanceof Activity && UnityMonetization.getPlacementContent(mPlacementId) != null) {
+            mWaitReady = true;
         } else {
             getAdListener().onAdFailedToLoad(AdError
                     .INTERNAL_ERROR()

@@ -1,6 +1,9 @@
 package com.we.sdk.core.custom;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.we.sdk.core.api.model.ILineItem;
 import com.we.sdk.mediation.helper.ToutiaoHelper;
+import com.we.sdk.mediation.rewardedvideo.ToutiaoRewardedVideo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +37,27 @@ public class ToutiaoAdapterTest {
                 "onRewarded: coin 1", "onAdClosed"),
                 LineItemHost.host(Robolectric.setupActivity(Activity.class), REWARDED_VIDEO,
                         extras("app_id", "5001121", "code_id", "901121365", "orientation", "1")));
+    }
+
+    @Test
+    public void anUnverifiedRewardIsAFailedReward() throws Exception {
+        CustomRewardedVideo video = new ToutiaoRewardedVideo(Robolectric.setupActivity(Activity.class),
+                new ILineItem() {
+                    @Override
+                    public Map<String, String> getServerExtras() {
+                        return extras("app_id", "5001121", "code_id", "901121365");
+                    }
+                });
+        LineItemHost.Callbacks callbacks = new LineItemHost.Callbacks();
+        video.setAdListener(callbacks);
+        video.loadAd();
+        // The network calls the adapter's interaction listener with the reward not verified.
+        Field ad = ToutiaoRewardedVideo.class.getDeclaredField("mAd");
+        Field listener = TTRewardVideoAd.class.getDeclaredField("mListener");
+        ad.setAccessible(true);
+        listener.setAccessible(true);
+        ((TTRewardVideoAd.RewardAdInteractionListener) listener.get(ad.get(video))).onRewardVerify(false, 1, "coin");
+        assertEquals(Arrays.asList("onAdLoaded", "onRewardFailed"), callbacks.list);
     }
 
     @Test

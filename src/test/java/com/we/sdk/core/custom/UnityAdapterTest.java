@@ -34,6 +34,8 @@ public class UnityAdapterTest {
         return extras;
     }
 
+    // Each test asks for its own placement, which the stand-in fills only after that first ask: a
+    // load that finds it not ready yet must wait for it and report loaded once.
     @Test
     public void interstitialLoadsShowsAndCloses() throws Exception {
         assertEquals(Arrays.asList("onAdLoaded", "isReady: true", "onAdShown", "onAdClosed"),
@@ -57,7 +59,7 @@ public class UnityAdapterTest {
     public void eachLoadCommitsTheCurrentConsent() throws Exception {
         for (boolean consent : new boolean[]{true, false}) {
             WeSdk.getDefault().setGdprConsent(consent);
-            LineItemHost.host(mActivity, REWARDED_VIDEO, extras("rewardedVideo"));
+            LineItemHost.host(mActivity, REWARDED_VIDEO, extras("consent"));
             assertEquals(String.valueOf(consent), mActivity
                     .getSharedPreferences("unityads-metadata", Context.MODE_PRIVATE).getString("gdpr.consent", null));
         }

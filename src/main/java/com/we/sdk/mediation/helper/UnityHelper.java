@@ -65,12 +65,12 @@ public class UnityHelper {
 
             @Override
             public void onPlacementContentStateChange(String placementId, PlacementContent placementContent, UnityMonetization.PlacementContentState oldState, UnityMonetization.PlacementContentState newState) {
-                reportonPlacementContentStateChange(placementId, placementContent, oldState, newState);
+                reportPlacementContentStateChange(placementId, placementContent, oldState, newState);
             }
 
             @Override
-            public void onUnityServicesError(UnityServices.UnityServicesError error, String s) {
-                reportUnityServicesError(error, s);
+            public void onUnityServicesError(UnityServices.UnityServicesError error, String message) {
+                reportUnityServicesError(error, message);
             }
         });
         mHasInit = true;
@@ -96,15 +96,15 @@ public class UnityHelper {
         }
     }
 
-    private static void reportonPlacementContentStateChange(String placementId, PlacementContent placementContent, UnityMonetization.PlacementContentState oldState, UnityMonetization.PlacementContentState newState) {
+    private static void reportPlacementContentStateChange(String placementId, PlacementContent placementContent, UnityMonetization.PlacementContentState oldState, UnityMonetization.PlacementContentState newState) {
         for (IUnityMonetizationListener listener : sListenerList) {
             listener.onPlacementContentStateChange(placementId, placementContent, oldState, newState);
         }
     }
 
-    private static void reportUnityServicesError(UnityServices.UnityServicesError error, String s) {
+    private static void reportUnityServicesError(UnityServices.UnityServicesError error, String message) {
         for (IUnityMonetizationListener listener : sListenerList) {
-            listener.onUnityServicesError(error, s);
+            listener.onUnityServicesError(error, message);
         }
     }
 

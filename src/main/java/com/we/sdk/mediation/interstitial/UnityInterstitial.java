@@ -43,9 +43,9 @@ public class UnityInterstitial extends CustomInterstitial {
         // units from triggering this ad's loaded callback.
         mAdsListener = new IUnityMonetizationListener() {
             @Override
-            public void onPlacementContentReady(String s, PlacementContent placementContent) {
+            public void onPlacementContentReady(String placementId, PlacementContent placementContent) {
                 // Only a load that is waiting for the content gets a callback here.
-                if (isSamePlacementId(s) && mWaitReady) {
+                if (isSamePlacementId(placementId) && mWaitReady) {
                     mWaitReady = false;
                     LogUtil.d(TAG, "onAdLoaded");
                     getAdListener().onAdLoaded();
@@ -53,20 +53,20 @@ public class UnityInterstitial extends CustomInterstitial {
             }
 
             @Override
-            public void onPlacementContentStateChange(String s,
+            public void onPlacementContentStateChange(String placementId,
                                                       PlacementContent placementContent,
-                                                      UnityMonetization.PlacementContentState placementContentState,
-                                                      UnityMonetization.PlacementContentState placementContentState1) {
+                                                      UnityMonetization.PlacementContentState oldState,
+                                                      UnityMonetization.PlacementContentState newState) {
 
-                if (isSamePlacementId(s)) {
+                if (isSamePlacementId(placementId)) {
                     LogUtil.d(TAG, "onPlacementContentStateChange, s is "
-                            + s + ", pcs is " + placementContentState.name() + ", pcs1 is " + placementContentState1.name());
+                            + placementId + ", pcs is " + oldState.name() + ", pcs1 is " + newState.name());
                 }
             }
 
             @Override
-            public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
-                LogUtil.d(TAG, "onUnityServicesError: " + unityServicesError.name() + ", message is " + s);
+            public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String message) {
+                LogUtil.d(TAG, "onUnityServicesError: " + unityServicesError.name() + ", message is " + message);
             }
         };
 
@@ -112,15 +112,15 @@ public class UnityInterstitial extends CustomInterstitial {
         if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
             ((ShowAdPlacementContent) placementContent).show((Activity) mContext, new IShowAdListener() {
                 @Override
-                public void onAdStarted(String s) {
-                    if (isSamePlacementId(s)) {
+                public void onAdStarted(String placementId) {
+                    if (isSamePlacementId(placementId)) {
                         getAdListener().onAdShown();
                     }
                 }
 
                 @Override
-                public void onAdFinished(String s, UnityAds.FinishState finishState) {
-                    if (isSamePlacementId(s)) {
+                public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
+                    if (isSamePlacementId(placementId)) {
                         // Closed is reported for every finish state.
                         getAdListener().onAdClosed();
                     }

@@ -44,9 +44,9 @@ public class UnityRewardedVideo extends CustomRewardedVideo {
         // reporting this one as loaded.
         mAdsListener = new IUnityMonetizationListener() {
             @Override
-            public void onPlacementContentReady(String s, PlacementContent placementContent) {
+            public void onPlacementContentReady(String placementId, PlacementContent placementContent) {
                 // Only a load that is waiting for the content gets a callback here.
-                if (isSamePlacementId(s) && mWaitReady) {
+                if (isSamePlacementId(placementId) && mWaitReady) {
                     mWaitReady = false;
                     LogUtil.d(TAG, "onAdLoaded");
                     getAdListener().onAdLoaded();
@@ -54,20 +54,20 @@ public class UnityRewardedVideo extends CustomRewardedVideo {
             }
 
             @Override
-            public void onPlacementContentStateChange(String s,
+            public void onPlacementContentStateChange(String placementId,
                                                       PlacementContent placementContent,
-                                                      UnityMonetization.PlacementContentState placementContentState,
-                                                      UnityMonetization.PlacementContentState placementContentState1) {
+                                                      UnityMonetization.PlacementContentState oldState,
+                                                      UnityMonetization.PlacementContentState newState) {
 
-                if (isSamePlacementId(s)) {
+                if (isSamePlacementId(placementId)) {
                     LogUtil.d(TAG, "onPlacementContentStateChange, s is "
-                            + s + ", pcs is " + placementContentState.name() + ", pcs1 is " + placementContentState1.name());
+                            + placementId + ", pcs is " + oldState.name() + ", pcs1 is " + newState.name());
                 }
             }
 
             @Override
-            public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
-                LogUtil.d(TAG, "onUnityServicesError: " + unityServicesError.name() + ", message is " + s);
+            public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String message) {
+                LogUtil.d(TAG, "onUnityServicesError: " + unityServicesError.name() + ", message is " + message);
             }
         };
 
@@ -109,8 +109,8 @@ public class UnityRewardedVideo extends CustomRewardedVideo {
         if (placementContent.getType().equalsIgnoreCase("SHOW_AD")) {
             ((ShowAdPlacementContent) placementContent).show((Activity) mContext, new IShowAdListener() {
                 @Override
-                public void onAdStarted(String s) {
-                    if (isSamePlacementId(s)) {
+                public void onAdStarted(String placementId) {
+                    if (isSamePlacementId(placementId)) {
                         // Start is reported both as shown and as video started.
                         getAdListener().onAdShown();
                         getAdListener().onVideoStarted();
@@ -118,8 +118,8 @@ public class UnityRewardedVideo extends CustomRewardedVideo {
                 }
 
                 @Override
-                public void onAdFinished(String s, UnityAds.FinishState finishState) {
-                    if (isSamePlacementId(s)) {
+                public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
+                    if (isSamePlacementId(placementId)) {
                         // only a fully watched video earns the reward
                         if (finishState == UnityAds.FinishState.COMPLETED) {
                             getAdListener().onVideoCompleted();

@@ -38,8 +38,8 @@ public class ToutiaoRewardedVideo extends CustomRewardedVideo {
                 .build();
         mAdListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                getAdListener().onAdFailedToLoad(ToutiaoHelper.getAdError(i, s));
+            public void onError(int code, String message) {
+                getAdListener().onAdFailedToLoad(ToutiaoHelper.getAdError(code, message));
             }
 
             @Override
@@ -73,11 +73,11 @@ public class ToutiaoRewardedVideo extends CustomRewardedVideo {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
-                        // A verified reward is reported with s as the name and i as the amount;
-                        // an unverified one as a reward failure.
-                        if (b) {
-                            getAdListener().onRewarded(new RewardedVideoAd.RewardItem(s, i));
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        // A verified reward is reported with its name and amount; an unverified
+                        // one as a reward failure.
+                        if (rewardVerify) {
+                            getAdListener().onRewarded(new RewardedVideoAd.RewardItem(rewardName, rewardAmount));
                         } else {
                             getAdListener().onRewardFailed();
                         }

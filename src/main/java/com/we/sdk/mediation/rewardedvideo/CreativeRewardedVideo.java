@@ -13,6 +13,7 @@ import com.we.sdk.core.internal.creative.vast.a.h;
 import com.we.sdk.core.internal.creative.vast.a_2;
 import com.we.sdk.core.internal.creative.vast.b.j;
 import com.we.sdk.core.internal.creative.vast.b_2;
+import com.we.sdk.core.internal.creative.vast.c.a;
 import com.we.sdk.core.internal.creative.vast.c_2;
 import com.we.sdk.mediation.helper.CreativeHelper;
 
@@ -50,8 +51,7 @@ public class CreativeRewardedVideo extends CustomRewardedVideo {
         // If the first result is null, the XML is parsed directly. Only a model whose check passes
         // yields an ad. Otherwise vastAd stays null and every load fails with "Vast Is InValid".
         if (vastAd == null) {
-            j
-                    model = com.we.sdk.core.internal.creative.vast.c.a.a(mVastXml);
+            j model = a.a(mVastXml);
             if (model != null){
                 if (model.b()){
                     vastAd = b_2.a(context,model);
